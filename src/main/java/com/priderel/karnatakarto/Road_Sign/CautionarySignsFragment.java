@@ -1,0 +1,126 @@
+package com.priderel.karnatakarto.Road_Sign;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.al;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.priderel.karnatakarto.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the cautionary signs held by SignRepository, one row per BookEntry, under a fixed heading.
+ */
+public class CautionarySignsFragment extends Fragment {
+
+    RecyclerView recyclerView;
+    CautionarySignsAdapter adapter;
+    List<BookEntry> books = new ArrayList<>();
+    protected View container;
+    TextView titleView;
+
+    private SignRepository repository;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.book_shelf_content, parent, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.lsvBookShelf);
+        container = view.findViewById(R.id.lotBookShelf);
+        titleView = (TextView) view.findViewById(R.id.signname);
+        // Fixed heading for this category. The three sign fragments share one layout and differ
+        // only in heading and entry list.
+        titleView.setText("ಎಚ್ಚರಿಕೆ ಚಿಹ್ನೆಗಳು");
+        // Runs before the view is returned, so the list is filled by the time the view is
+        // attached.
+        loadShelf();
+        return view;
+    }
+
+    protected void loadShelf() {
+        // The repository reads the database only when first created; later calls reuse the same
+        // lists.
+        repository = SignRepository.getInstance(this.k());
+        // Entries are copied into this fragment's own list, so the adapter never holds the
+        // repository's list.
+        for (int i = 0; i < repository.getBookEntries().size(); i++) {
+            books.add( repository.getBookEntries().get(i) );
+        }
+
+        // With no entries, no adapter is set and the container keeps the visibility given in the
+        // layout.
+        if (books != null && books.size() > 0) {
+            adapter = new CautionarySignsAdapter(k(), books);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+            recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.setItemAnimator(new al());
+            recyclerView.setAdapter(adapter);
+            adapter.c();
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Binds BookEntry rows into the shared row layout. It holds the fragment's list by reference,
+     * not a copy.
+     */
+    public class CautionarySignsAdapter extends RecyclerView.a_2<RecyclerView.v> {
+        List<BookEntry> entries;
+        Context context;
+
+        public CautionarySignsAdapter(Context applicationContext, List<BookEntry> backgroundEntries) {
+            this.entries = backgroundEntries;
+            this.context = applicationContext;
+        }
+
+        @Override
+        public int a() {
+            return entries.size();
+        }
+
+        @Override
+        public void a(RecyclerView.v viewHolder, int position) {
+            CautionarySignHolder signHolder = (CautionarySignHolder) viewHolder;
+            signHolder.titleView.setText(entries.get(position).getTitle());
+            signHolder.descriptionView.setText(entries.get(position).getDescription());
+            // The image is looked up by imageName as a drawable in this app's package; the name
+            // must match a drawable for the cover to appear.
+            int id = CautionarySignsFragment.this.l().getIdentifier(entries.get(position).getImageName(), "drawable", CautionarySignsFragment.this.k().getPackageName());
+            signHolder.coverView.setBackgroundResource(id);
+        }
+
+        @Override
+        public RecyclerView.v a(ViewGroup parent, int viewType) {
+            View view =
+                    CautionarySignsFragment.this.k().getLayoutInflater().inflate(
+                            R.layout.book_shelf_list_item, null);
+
+            return new CautionarySignHolder(view);
+        }
+
+        /**
+         * Finds the three row views once, so binding only sets their content.
+         */
+        public class CautionarySignHolder extends RecyclerView.v {
+
+            ImageView coverView;
+            TextView titleView;
+            TextView descriptionView;
+
+            public CautionarySignHolder(View itemView) {
+                super(itemView);
+                coverView = (ImageView) itemView.findViewById(R.id.imvBookCover);
+                titleView = (TextView) itemView.findViewById(R.id.txvBookDesc1);
+                descriptionView = (TextView) itemView.findViewById(R.id.txvBookDesc2);
+            }
+        }
+    }
+}

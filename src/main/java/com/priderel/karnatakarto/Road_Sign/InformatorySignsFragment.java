@@ -1,0 +1,136 @@
+package com.priderel.karnatakarto.Road_Sign;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.al;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.priderel.karnatakarto.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the informatory signs held by SignRepository, one row per SignEntry, under a fixed
+ * heading.
+ */
+public class InformatorySignsFragment extends Fragment {
+
+    RecyclerView recyclerView;
+    InformatorySignsAdapter adapter;
+    List<SignEntry> books = new ArrayList<>();
+    protected View container;
+    TextView titleView;
+
+    private SignRepository repository;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.book_shelf_content, parent, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.lsvBookShelf);
+        container = view.findViewById(R.id.lotBookShelf);
+        titleView = (TextView) view.findViewById(R.id.signname);
+        // Fixed heading for this category; the layout is shared with the other sign fragments.
+        titleView.setText("ಮಾಹಿತಿ ಚಿಹ್ನೆಗಳು");
+        // Runs before the view is returned, so the list is filled by the time the view is
+        // attached.
+        loadShelf();
+        return view;
+    }
+
+    protected void loadShelf() {
+        // The repository reads the database only when first created; later calls reuse the same
+        // lists.
+        repository = SignRepository.getInstance(this.k());
+        // Entries are copied into this fragment's own list, so the adapter never holds the
+        // repository's list.
+        for (int i = 0; i < repository.getSignEntries().size(); i++) {
+            books.add( repository.getSignEntries().get(i) );
+        }
+
+        // With no entries, no adapter is set and the container keeps the visibility given in the
+        // layout.
+        if (books != null && books.size() > 0) {
+            adapter = new InformatorySignsAdapter(k(), books);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+            recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.setItemAnimator(new al());
+            recyclerView.setAdapter(adapter);
+            adapter.c();
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Binds SignEntry rows into the shared row layout. It holds the fragment's list by reference,
+     * not a copy.
+     */
+    public class InformatorySignsAdapter extends RecyclerView.a_2<RecyclerView.v> {
+        List<SignEntry> entries;
+
+        public InformatorySignsAdapter(Context applicationContext, List<SignEntry> backgroundEntries) {
+            this.entries = backgroundEntries;
+        }
+
+        @Override
+        public int a() {
+            return entries.size();
+        }
+
+        @Override
+        public int a(int position) {
+
+            // Null entries get 1 and all others 0. a(ViewGroup, int) receives this as the viewType
+            // but inflates the same row either way.
+            if(entries.get(position)==null){
+
+                return 1;
+            }
+
+            return 0;
+        }
+
+        @Override
+        public void a(RecyclerView.v viewHolder, int position) {
+            InformatorySignHolder signHolder = (InformatorySignHolder) viewHolder;
+            signHolder.titleView.setText( entries.get(position).getTitle() );
+            signHolder.descriptionView.setText(entries.get(position).getDescription());
+            // The image is looked up by imageName as a drawable in this app's package; the name
+            // must match a drawable for the cover to appear.
+            int id = InformatorySignsFragment.this.l().getIdentifier(entries.get(position).getImageName(), "drawable", InformatorySignsFragment.this.k().getPackageName());
+            signHolder.coverView.setBackgroundResource(id);
+        }
+
+        @Override
+        public RecyclerView.v a(ViewGroup parent, int viewType) {
+            View shelfView =
+                    InformatorySignsFragment.this.k().getLayoutInflater().inflate(
+                            R.layout.book_shelf_list_item, null);
+            return new InformatorySignHolder(shelfView);
+        }
+
+        /**
+         * Finds the three row views once, so binding only sets their content.
+         */
+        public class InformatorySignHolder extends RecyclerView.v {
+
+            ImageView coverView;
+            TextView titleView;
+            TextView descriptionView;
+
+            public InformatorySignHolder(View itemView) {
+                super(itemView);
+                coverView = (ImageView) itemView.findViewById(R.id.imvBookCover);
+                titleView = (TextView) itemView.findViewById(R.id.txvBookDesc1);
+                descriptionView = (TextView) itemView.findViewById(R.id.txvBookDesc2);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.priderel.karnatakarto.Road_Sign;
+
+/**
+ * Holds one mandatory sign row, stored as shelfEntries in SignRepository. imageName is looked up
+ * as a drawable name.
+ */
+public class MarkEntry {
+    public String title;
+    public int number;
+    public String imageName;
+    public String description;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+}
