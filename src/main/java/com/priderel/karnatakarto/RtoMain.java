@@ -2,7 +2,7 @@ package com.priderel.karnatakarto;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,7 @@ import com.priderel.karnatakarto.RtoAddress.RtoAddressMainActivity;
 
 import java.util.ArrayList;
 
-public class RtoMain extends c {
+public class RtoMain extends AppCompatActivity {
 	/**
 	 * The four arrays are parallel: index i of each describes one home tile, so they must keep the
 	 * same length and order. loadItems walks titles.length, so a shorter array throws

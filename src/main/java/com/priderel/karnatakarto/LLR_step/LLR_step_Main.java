@@ -1,7 +1,7 @@
 package com.priderel.karnatakarto.LLR_step;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.priderel.karnatakarto.R;
 
-public class LLR_step_Main extends c {
+public class LLR_step_Main extends AppCompatActivity {
     RadioButton englishButton;
     RadioButton kannadaButton;
 

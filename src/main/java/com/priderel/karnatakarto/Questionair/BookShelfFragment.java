@@ -2,16 +2,16 @@ package com.priderel.karnatakarto.Questionair;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.priderel.karnatakarto.R;
-import com.priderel.karnatakarto.Road_Sign.CautionarySignFragment;
-import com.priderel.karnatakarto.Road_Sign.InformatorySignFragment;
-import com.priderel.karnatakarto.Road_Sign.MandatorySignFragment;
+import com.priderel.karnatakarto.Road_Sign.CautionarySignsFragment;
+import com.priderel.karnatakarto.Road_Sign.InformatorySignsFragment;
+import com.priderel.karnatakarto.Road_Sign.MandatorySignsFragment;
 import com.priderel.karnatakarto.Road_Sign.TopTabIndicator;
 
 /**
@@ -22,7 +22,7 @@ public class BookShelfFragment extends Fragment {
     /**
      * The order here sets the tab order: mandatory, cautionary, informatory.
      */
-    private ShelfTab[] tabs = {new ShelfTab(R.string.mandatory, MandatorySignFragment.class), new ShelfTab(R.string.cautionary, CautionarySignFragment.class), new ShelfTab(R.string.informatory, InformatorySignFragment.class)};
+    private ShelfTab[] tabs = {new ShelfTab(R.string.mandatory, MandatorySignsFragment.class), new ShelfTab(R.string.cautionary, CautionarySignsFragment.class), new ShelfTab(R.string.informatory, InformatorySignsFragment.class)};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,9 +43,9 @@ public class BookShelfFragment extends Fragment {
     }
 
 
-    private class ShelfPagerAdapter extends o {
+    private class ShelfPagerAdapter extends FragmentPagerAdapter {
         public ShelfPagerAdapter() {
-            super(BookShelfFragment.this.n());
+            super(BookShelfFragment.this.getChildFragmentManager());
         }
 
         @Override

@@ -19,7 +19,7 @@ import com.priderel.karnatakarto.Road_Sign.SignRepository;
  */
 public class QuestionControlsFragment extends Fragment implements View.OnClickListener {
 
-    // Reschedules itself every 500 ms until it is removed in t()
+    // Reschedules itself every 500 ms until it is removed in onPause()
     Runnable repeatTask = new Runnable() {
         @Override
         public void run() {
@@ -42,15 +42,15 @@ public class QuestionControlsFragment extends Fragment implements View.OnClickLi
         nextButton.setOnClickListener(this);
         prevButton = (LinearLayout) v.findViewById(R.id.question_prevButton);
         prevButton.setOnClickListener(this);
-        // Starts the repeating task at once. It keeps rescheduling itself until t() removes it, so
+        // Starts the repeating task at once. It keeps rescheduling itself until onPause() removes it, so
         // these two calls must stay paired.
         handler.postDelayed(repeatTask, 0);
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         dataStore = SignRepository.getInstance(getActivity());
     }
 
@@ -84,8 +84,8 @@ public class QuestionControlsFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         handler.removeCallbacks(repeatTask);
     }
 }

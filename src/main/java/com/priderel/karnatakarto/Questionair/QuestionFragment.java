@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.NavUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,7 +42,7 @@ public class QuestionFragment extends Fragment {
         QuestionFragment fragment = new QuestionFragment();
         Bundle args = new Bundle();
         args.putInt("com.karnatakarto.index", pagePosition);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -136,10 +136,10 @@ public class QuestionFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
         // Keeps the keyboard hidden on question pages.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         context = getActivity();
@@ -151,12 +151,12 @@ public class QuestionFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                v.a(getActivity());
+                NavUtils.navigateUpFromSameTask(getActivity());
                 return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

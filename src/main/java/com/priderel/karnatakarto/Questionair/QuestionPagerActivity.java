@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
@@ -31,13 +31,13 @@ public class QuestionPagerActivity extends AppCompatActivity implements ViewPage
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         // The title is the one-based page number, e.g. position 4 shows "5".
         setTitle((String.format("%s", position + 1)));
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Hides the keyboard once a swipe settles, so it does not stay open over the next
         // question.
         if (state == this.viewPager.SCROLL_STATE_IDLE) {
@@ -46,7 +46,7 @@ public class QuestionPagerActivity extends AppCompatActivity implements ViewPage
         }
     }
 
-    private class QuestionPagerAdapter extends o {
+    private class QuestionPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * The adapter reads its own list from the repository, and getCount follows that list's
@@ -73,7 +73,7 @@ public class QuestionPagerActivity extends AppCompatActivity implements ViewPage
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.question_pager_activity);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -83,7 +83,7 @@ public class QuestionPagerActivity extends AppCompatActivity implements ViewPage
 
 
         // Sets the title for the first page before any page-change callback arrives.
-        a_(0);
+        onPageSelected(0);
         questions = SignRepository.getInstance(getBaseContext()).getSigns();
         // The index comes from the summary list and defaults to 0. It must be inside the list, or
         // get() throws.

@@ -31,9 +31,9 @@ public class QuizSummaryFragment extends ListFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         dataStore = SignRepository.getInstance(getActivity());
         questions = dataStore.getSigns();
         // The adapter wraps the repository's list itself, so later changes to that list show after
@@ -51,8 +51,8 @@ public class QuizSummaryFragment extends ListFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getListView().setSelector(R.drawable.styled_activated_background_holo_light);
     }
 
@@ -60,14 +60,14 @@ public class QuizSummaryFragment extends ListFragment {
      * Redraws every row from the shared list, so changes made on the question pages show here.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         ((SummaryAdapter) getListAdapter()).notifyDataSetChanged();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onStop() {
+        super.onStop();
     }
 
 

@@ -20,13 +20,13 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fragment);
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.a(R.id.container);
+        Fragment fragment = fm.findFragmentById(R.id.container);
 
         // createFragment runs only when the call for R.id.container gives null. Otherwise the
         // existing fragment is kept and not added twice.
         if (fragment == null) {
             fragment = createFragment();
-            fm.a().a(R.id.container, fragment).c();
+            fm.beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 }

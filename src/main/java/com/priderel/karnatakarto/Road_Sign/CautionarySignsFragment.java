@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ public class CautionarySignsFragment extends Fragment {
     private SignRepository repository;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.book_shelf_content, parent, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.lsvBookShelf);
         container = view.findViewById(R.id.lotBookShelf);
@@ -48,7 +48,7 @@ public class CautionarySignsFragment extends Fragment {
     protected void loadShelf() {
         // The repository reads the database only when first created; later calls reuse the same
         // lists.
-        repository = SignRepository.getInstance(this.k());
+        repository = SignRepository.getInstance(this.getActivity());
         // Entries are copied into this fragment's own list, so the adapter never holds the
         // repository's list.
         for (int i = 0; i < repository.getBookEntries().size(); i++) {
@@ -58,12 +58,12 @@ public class CautionarySignsFragment extends Fragment {
         // With no entries, no adapter is set and the container keeps the visibility given in the
         // layout.
         if (books != null && books.size() > 0) {
-            adapter = new CautionarySignsAdapter(k(), books);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+            adapter = new CautionarySignsAdapter(getActivity(), books);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setItemAnimator(new al());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             container.setVisibility(View.VISIBLE);
         }
     }
@@ -72,7 +72,7 @@ public class CautionarySignsFragment extends Fragment {
      * Binds BookEntry rows into the shared row layout. It holds the fragment's list by reference,
      * not a copy.
      */
-    public class CautionarySignsAdapter extends RecyclerView.a_2<RecyclerView.v> {
+    public class CautionarySignsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<BookEntry> entries;
         Context context;
 
@@ -82,25 +82,25 @@ public class CautionarySignsFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return entries.size();
         }
 
         @Override
-        public void a(RecyclerView.v viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             CautionarySignHolder signHolder = (CautionarySignHolder) viewHolder;
             signHolder.titleView.setText(entries.get(position).getTitle());
             signHolder.descriptionView.setText(entries.get(position).getDescription());
             // The image is looked up by imageName as a drawable in this app's package; the name
             // must match a drawable for the cover to appear.
-            int id = CautionarySignsFragment.this.l().getIdentifier(entries.get(position).getImageName(), "drawable", CautionarySignsFragment.this.k().getPackageName());
+            int id = CautionarySignsFragment.this.getResources().getIdentifier(entries.get(position).getImageName(), "drawable", CautionarySignsFragment.this.getActivity().getPackageName());
             signHolder.coverView.setBackgroundResource(id);
         }
 
         @Override
-        public RecyclerView.v a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view =
-                    CautionarySignsFragment.this.k().getLayoutInflater().inflate(
+                    CautionarySignsFragment.this.getActivity().getLayoutInflater().inflate(
                             R.layout.book_shelf_list_item, null);
 
             return new CautionarySignHolder(view);
@@ -109,7 +109,7 @@ public class CautionarySignsFragment extends Fragment {
         /**
          * Finds the three row views once, so binding only sets their content.
          */
-        public class CautionarySignHolder extends RecyclerView.v {
+        public class CautionarySignHolder extends RecyclerView.ViewHolder {
 
             ImageView coverView;
             TextView titleView;

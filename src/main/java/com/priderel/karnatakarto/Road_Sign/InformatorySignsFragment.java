@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class InformatorySignsFragment extends Fragment {
     private SignRepository repository;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.book_shelf_content, parent, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.lsvBookShelf);
         container = view.findViewById(R.id.lotBookShelf);
@@ -48,7 +48,7 @@ public class InformatorySignsFragment extends Fragment {
     protected void loadShelf() {
         // The repository reads the database only when first created; later calls reuse the same
         // lists.
-        repository = SignRepository.getInstance(this.k());
+        repository = SignRepository.getInstance(this.getActivity());
         // Entries are copied into this fragment's own list, so the adapter never holds the
         // repository's list.
         for (int i = 0; i < repository.getSignEntries().size(); i++) {
@@ -58,12 +58,12 @@ public class InformatorySignsFragment extends Fragment {
         // With no entries, no adapter is set and the container keeps the visibility given in the
         // layout.
         if (books != null && books.size() > 0) {
-            adapter = new InformatorySignsAdapter(k(), books);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+            adapter = new InformatorySignsAdapter(getActivity(), books);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setItemAnimator(new al());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             container.setVisibility(View.VISIBLE);
         }
     }
@@ -72,7 +72,7 @@ public class InformatorySignsFragment extends Fragment {
      * Binds SignEntry rows into the shared row layout. It holds the fragment's list by reference,
      * not a copy.
      */
-    public class InformatorySignsAdapter extends RecyclerView.a_2<RecyclerView.v> {
+    public class InformatorySignsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<SignEntry> entries;
 
         public InformatorySignsAdapter(Context applicationContext, List<SignEntry> backgroundEntries) {
@@ -80,14 +80,14 @@ public class InformatorySignsFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return entries.size();
         }
 
         @Override
-        public int a(int position) {
+        public int getItemViewType(int position) {
 
-            // Null entries get 1 and all others 0. a(ViewGroup, int) receives this as the viewType
+            // Null entries get 1 and all others 0. onCreateViewHolder receives this as the viewType
             // but inflates the same row either way.
             if(entries.get(position)==null){
 
@@ -98,20 +98,20 @@ public class InformatorySignsFragment extends Fragment {
         }
 
         @Override
-        public void a(RecyclerView.v viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             InformatorySignHolder signHolder = (InformatorySignHolder) viewHolder;
             signHolder.titleView.setText( entries.get(position).getTitle() );
             signHolder.descriptionView.setText(entries.get(position).getDescription());
             // The image is looked up by imageName as a drawable in this app's package; the name
             // must match a drawable for the cover to appear.
-            int id = InformatorySignsFragment.this.l().getIdentifier(entries.get(position).getImageName(), "drawable", InformatorySignsFragment.this.k().getPackageName());
+            int id = InformatorySignsFragment.this.getResources().getIdentifier(entries.get(position).getImageName(), "drawable", InformatorySignsFragment.this.getActivity().getPackageName());
             signHolder.coverView.setBackgroundResource(id);
         }
 
         @Override
-        public RecyclerView.v a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View shelfView =
-                    InformatorySignsFragment.this.k().getLayoutInflater().inflate(
+                    InformatorySignsFragment.this.getActivity().getLayoutInflater().inflate(
                             R.layout.book_shelf_list_item, null);
             return new InformatorySignHolder(shelfView);
         }
@@ -119,7 +119,7 @@ public class InformatorySignsFragment extends Fragment {
         /**
          * Finds the three row views once, so binding only sets their content.
          */
-        public class InformatorySignHolder extends RecyclerView.v {
+        public class InformatorySignHolder extends RecyclerView.ViewHolder {
 
             ImageView coverView;
             TextView titleView;

@@ -2,8 +2,8 @@ package com.priderel.karnatakarto.Road_Sign;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
@@ -14,7 +14,7 @@ import com.priderel.karnatakarto.R;
 /**
  * Hosts the main pager, with one page per entry in pages.
  */
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * The pager's page count equals this array's length, so adding a ShelfTab here adds a page.
@@ -27,7 +27,7 @@ public class MainActivity extends android.support.v7.app.c {
         setContentView(R.layout.main);
 
         ViewPager pager = (ViewPager) findViewById(R.id.mainContentPager);
-        pager.setAdapter(new MainPagerAdapter(f()));
+        pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
     }
 
     @Override
@@ -37,20 +37,20 @@ public class MainActivity extends android.support.v7.app.c {
         return super.onTouchEvent(event);
     }
 
-    private class MainPagerAdapter extends o {
+    private class MainPagerAdapter extends FragmentPagerAdapter {
 
-        public MainPagerAdapter(l fragmentManager) {
+        public MainPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each position builds its fragment through the matching ShelfTab.
             return pages[position].createFragment();
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pages.length;
         }
     }

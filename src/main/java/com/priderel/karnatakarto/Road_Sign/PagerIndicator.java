@@ -5,6 +5,6 @@ import android.support.v4.view.ViewPager;
 /**
  * A page-change listener that is also bound to one ViewPager.
  */
-public interface PagerIndicator extends ViewPager.f {
+public interface PagerIndicator extends ViewPager.OnPageChangeListener {
 	void setViewPager(ViewPager pager);
 }

@@ -33,7 +33,7 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 
     // User state
 	private ViewPager pager;
-	private ViewPager.f pageListener;
+	private ViewPager.OnPageChangeListener pageListener;
 	
 	// Runtime State
 	private int currentPosition;
@@ -77,7 +77,7 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 		if (pager == null)
 			return;
 		
-		final int tabCount = pager.getAdapter().b();
+		final int tabCount = pager.getAdapter().getCount();
 		if (tabCount == 0)
 			return;
 		
@@ -143,7 +143,7 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 			Rect region = new Rect(extent);
 			region.left +=(tabWidth + tabSpacing) * i;
 			region.right = region.left + tabWidth;
-			String tt =  (String) pager.getAdapter().b(i);
+			String tt =  (String) pager.getAdapter().getPageTitle(i);
 			RectF tabRect = new RectF(region);
 			// Right and bottom first hold the text width and height; left and top are then shifted
 			// to centre the text in the tab.
@@ -161,7 +161,7 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (pager == null)
 			return false;
-		final int tabCount = pager.getAdapter().b();
+		final int tabCount = pager.getAdapter().getCount();
 		if (tabCount == 0)
 			return false;
 		
@@ -191,28 +191,28 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Stores the scroll state for onDraw, then forwards to the external listener if one is
 		// set.
 		this.currentPosition = position;
 		this.offset = positionOffset;
 		invalidate();
 		if (pageListener != null) {
-			pageListener.a(position, positionOffset, positionOffsetPixels);
+			pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		if (pageListener != null) {
-			pageListener.a_(position);
+			pageListener.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (pageListener != null) {
-			pageListener.b(state);
+			pageListener.onPageScrollStateChanged(state);
 		}
 	}
 	
@@ -247,7 +247,7 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 		// The external listener gets position 0 on each new binding, whatever the pager's current
 		// item is.
 		if (pageListener != null) {
-			pageListener.a_(0);
+			pageListener.onPageSelected(0);
 		}
 		invalidate();
 	}
@@ -256,7 +256,7 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 	 * The indicator takes the pager's single listener slot, so other listeners are set here and
 	 * receive forwarded events.
 	 */
-	public void setOnPageChangeListener(ViewPager.f listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		this.pageListener = listener;
 	}
 }
