@@ -51,6 +51,7 @@ public class InformatorySignsFragment extends Fragment {
         repository = SignRepository.getInstance(this.getActivity());
         // Entries are copied into this fragment's own list, so the adapter never holds the
         // repository's list.
+        books.clear();
         for (int i = 0; i < repository.getSignEntries().size(); i++) {
             books.add( repository.getSignEntries().get(i) );
         }

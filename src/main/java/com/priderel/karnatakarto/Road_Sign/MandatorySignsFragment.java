@@ -50,6 +50,7 @@ public class MandatorySignsFragment extends Fragment {
         repository = SignRepository.getInstance(this.getActivity());
         // Entries are copied into this fragment's own list, so the adapter never holds the
         // repository's list.
+        books.clear();
         for (int i = 0; i < repository.getShelfEntries().size(); i++) {
             books.add( repository.getShelfEntries().get(i) );
         }

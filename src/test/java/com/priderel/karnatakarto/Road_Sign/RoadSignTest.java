@@ -48,19 +48,7 @@ public class RoadSignTest {
 
         shelf.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
-        Map<String, List<String>> pages = new HashMap<>();
-        for (int p = 0; p < shelf.getChildCount(); p++) {
-            View page = shelf.getChildAt(p);
-            RecyclerView list = page.findViewById(R.id.lsvBookShelf);
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                assertNotNull(((ImageView) row.findViewById(R.id.imvBookCover)).getBackground());
-                names.add(((TextView) row.findViewById(R.id.txvBookDesc1)).getText() + " / "
-                        + ((TextView) row.findViewById(R.id.txvBookDesc2)).getText());
-            }
-            pages.put(((TextView) page.findViewById(R.id.signname)).getText().toString(), names);
-        }
+        Map<String, List<String>> pages = pages();
         assertEquals(Arrays.asList("Stop / ನಿಲ್ಲಿಸಿ", "Give Way / ದಾರಿ ಕೊಡಿ", "No Entry / ಪ್ರವೇಶವಿಲ್ಲ",
                 "Horn Prohibited / ಹಾರ್ನ್ ನಿಷೇಧಿಸಲಾಗಿದೆ"), pages.get("ಕಡ್ಡಾಯ ಚಿಹ್ನೆಗಳು"));
         assertEquals(Arrays.asList("Right Hand Curve / ಬಲಕ್ಕೆ ತಿರುವು", "Left Hand Curve / ಎಡಕ್ಕೆ ತಿರುವು",
@@ -73,6 +61,16 @@ public class RoadSignTest {
         assertEquals(2, shelf.getCurrentItem());
         tap(indicator.getWidth() / 6);
         assertEquals(0, shelf.getCurrentItem());
+    }
+
+    @Test
+    public void aPageShownAgainListsEachSignOnce() {
+        drawIndicator();
+        tap(indicator.getWidth() * 5 / 6);
+        tap(indicator.getWidth() / 6);
+        assertEquals(0, shelf.getCurrentItem());
+        assertEquals(Arrays.asList("Stop / ನಿಲ್ಲಿಸಿ", "Give Way / ದಾರಿ ಕೊಡಿ", "No Entry / ಪ್ರವೇಶವಿಲ್ಲ",
+                "Horn Prohibited / ಹಾರ್ನ್ ನಿಷೇಧಿಸಲಾಗಿದೆ"), pages().get("ಕಡ್ಡಾಯ ಚಿಹ್ನೆಗಳು"));
     }
 
     @Test
@@ -93,6 +91,26 @@ public class RoadSignTest {
         assertEquals(activity.getResources().getColor(R.color.tab_area), drawn.getPixel(indicator.getWidth() / 6, 10));
     }
 
+    /** Each page's heading with every sign its list holds, bound as the list binds its rows. */
+    private Map<String, List<String>> pages() {
+        Map<String, List<String>> pages = new HashMap<>();
+        for (int p = 0; p < shelf.getChildCount(); p++) {
+            View page = shelf.getChildAt(p);
+            RecyclerView list = page.findViewById(R.id.lsvBookShelf);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                assertNotNull(((ImageView) row.itemView.findViewById(R.id.imvBookCover)).getBackground());
+                names.add(((TextView) row.itemView.findViewById(R.id.txvBookDesc1)).getText() + " / "
+                        + ((TextView) row.itemView.findViewById(R.id.txvBookDesc2)).getText());
+            }
+            pages.put(((TextView) page.findViewById(R.id.signname)).getText().toString(), names);
+        }
+        return pages;
+    }
+
     private Bitmap drawIndicator() {
         Bitmap bitmap = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
         indicator.draw(new Canvas(bitmap));
@@ -103,6 +121,11 @@ public class RoadSignTest {
         long now = SystemClock.uptimeMillis();
         indicator.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, indicator.getHeight() / 2f, 0));
         indicator.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, indicator.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // A drawn frame scrolls the pager to the end of its smooth scroll; the next one ends the
+        // scroll, which drops the pages out of reach.
+        shelf.computeScroll();
+        shelf.computeScroll();
         ShadowLooper.idleMainLooper();
     }
 }
