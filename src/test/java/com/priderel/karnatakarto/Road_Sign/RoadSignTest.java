@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,7 +84,7 @@ public class RoadSignTest {
             shelf.fakeDragBy(-shelf.getWidth() / 10f);
         }
         shelf.endFakeDrag();
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
 
         assertEquals(1, shelf.getCurrentItem());
         Bitmap drawn = drawIndicator();
@@ -121,7 +122,12 @@ public class RoadSignTest {
         long now = SystemClock.uptimeMillis();
         indicator.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, indicator.getHeight() / 2f, 0));
         indicator.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, indicator.getHeight() / 2f, 0));
-        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    /** Lets the pager's smooth scroll run out, as the frames drawn meanwhile would. */
+    private void settle() {
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         // A drawn frame scrolls the pager to the end of its smooth scroll; the next one ends the
         // scroll, which drops the pages out of reach.
         shelf.computeScroll();
