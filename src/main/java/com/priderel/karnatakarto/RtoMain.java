@@ -91,14 +91,15 @@ public class RtoMain extends AppCompatActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// Only hides this dialog. A new dialog and layout are built on every back press.
-				alert.hide();
+				// Closes this dialog. A new dialog and layout are built on every back press.
+				alert.dismiss();
 
 			}
 		});
 		yes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				alert.dismiss();
 				finish();
 
 			}

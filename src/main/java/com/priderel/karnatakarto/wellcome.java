@@ -10,13 +10,17 @@ public class wellcome extends Activity {
      * Delay in milliseconds before moving on: 5000 means 5 seconds.
      */
     private static int splashDelay = 5000;
+    /**
+     * Holds the pending move on, so that leaving the splash before the delay cancels it.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         a.a.a.a.c.a(this, new com.a.a.a_2());
         setContentView(R.layout.activity_wellcome);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -32,6 +36,7 @@ public class wellcome extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -185,12 +185,14 @@ public class SegmentedGroup extends RadioGroup {
 
 		// Layer 0 is unchecked and layer 1 is checked. Each reverseTransition call flips which
 		// layer is shown, and a duration of 0 shows the checked layer at once for a button that
-		// starts checked.
+		// starts checked. That button is also kept as checkedPosition, so it flips back when
+		// another is checked.
 		TransitionDrawable transitionDrawable = new TransitionDrawable(
 				drawableArray);
 
 		if (((RadioButton) child).isChecked()) {
 			transitionDrawable.reverseTransition(0);
+			checkedPosition = child.getId();
 		}
 
 		StateListDrawable stateListDrawable = new StateListDrawable();

@@ -103,7 +103,7 @@ public class QuestionFragment extends Fragment {
                 // Mark the correct option; on a wrong pick the other two are marked wrong
                 switch (ans) {
                     case "1":
-                        if (question.getMeaningKn().equals(r))
+                        if (ans.equals(r))
                             option1.setBackgroundColor(getResources().getColor(R.color.right_answer));
                         else {
                             option1.setBackgroundColor(getResources().getColor(R.color.right_answer));
@@ -112,7 +112,7 @@ public class QuestionFragment extends Fragment {
                         }
                         break;
                     case "2":
-                        if (question.getMeaningKn().equals(r))
+                        if (ans.equals(r))
                             option2.setBackgroundColor(getResources().getColor(R.color.right_answer));
                         else {
                             option2.setBackgroundColor(getResources().getColor(R.color.right_answer));
@@ -121,7 +121,7 @@ public class QuestionFragment extends Fragment {
                         }
                         break;
                     case "3":
-                        if (question.getMeaningKn().equals(r))
+                        if (ans.equals(r))
                             option3.setBackgroundColor(getResources().getColor(R.color.right_answer));
                         else {
                             option3.setBackgroundColor(getResources().getColor(R.color.right_answer));

@@ -176,6 +176,15 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 		extent.right = getWidth() - getPaddingRight();
 		extent.top = (getHeight() - contentMargin - background.getIntrinsicHeight()) / 2;
 		extent.bottom= extent.top + background.getIntrinsicHeight();
+		// The content padding and the row's centring follow onDraw, so each tab is hit where it
+		// is drawn.
+		extent.left += contentPadding;
+		extent.right -= contentPadding;
+		extent.top += contentPadding;
+		extent.bottom -= contentPadding;
+		int remainW = extent.width() - (tabWidth * tabCount) - (tabSpacing * (tabCount - 1));
+		if (tabWidth > 0 && (tabSpacing > 0 ? remainW > 1 : tabCount == 1))
+			extent.left += remainW / 2;
 		// Hit-tests against the tab width and spacing as left by the last onDraw.
 		for (int i = 0; i < tabCount; i++) {
 			RectF region = new RectF(extent);

@@ -2,6 +2,7 @@ package com.priderel.karnatakarto.RtoAddress;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,10 @@ public class RtoAddressAdapter extends RecyclerView.Adapter<RtoAddressAdapter.Vi
      * A single interpolator shared by every holder's show animation.
      */
     BounceInterpolator bounceInterpolator;
+    /**
+     * The positions of the offices that are open, so a recycled holder shows its own office's state.
+     */
+    SparseBooleanArray openPositions = new SparseBooleanArray();
 
     RtoAddressAdapter(Context context, List<RtoAddressItem> addresses){
         this.addresses=addresses;
@@ -49,9 +54,10 @@ public class RtoAddressAdapter extends RecyclerView.Adapter<RtoAddressAdapter.Vi
 
     /**
      * Listeners are set again on every bind, which replaces the ones set for the item this
-     * recycled holder showed before.
+     * recycled holder showed before; the old listener goes first, so setting this office's open
+     * state does not animate.
      */
-    public void bindHolder(final ViewHolder holder,int position){
+    public void bindHolder(final ViewHolder holder,final int position){
         RtoAddressItem item = addresses.get(position);
         holder.rtoCodeView.setText(item.getCode());
         holder.rtoOfficeView.setText(item.getOffice());
@@ -59,6 +65,10 @@ public class RtoAddressAdapter extends RecyclerView.Adapter<RtoAddressAdapter.Vi
         holder.rtoPhoneView.setText(item.getPhone());
         holder.rtoEmailView.setText(item.getEmail());
         holder.rtoMobileView.setText(item.getMobile());
+        holder.expandToggle.setOnCheckedChangeListener(null);
+        holder.expandToggle.setChecked(openPositions.get(position));
+        holder.toggleLayout.clearAnimation();
+        holder.toggleLayout.setVisibility(openPositions.get(position) ? View.VISIBLE : View.GONE);
         // Only the expand animation bounces. The collapse animation keeps its default
         // interpolator.
         holder.showAnimation.setInterpolator(bounceInterpolator);
@@ -83,6 +93,7 @@ public class RtoAddressAdapter extends RecyclerView.Adapter<RtoAddressAdapter.Vi
         holder.expandToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                openPositions.put(position, b);
                 if(holder.expandToggle.isChecked()){
                     holder.toggleLayout.startAnimation(holder.showAnimation);
                     // Becomes visible at once so the slide-down animation has a view to draw.

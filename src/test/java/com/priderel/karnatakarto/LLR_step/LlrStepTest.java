@@ -1,6 +1,9 @@
 package com.priderel.karnatakarto.LLR_step;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -16,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LlrStepTest {
 
     @Test
@@ -48,7 +56,7 @@ public class LlrStepTest {
     }
 
     @Test
-    public void outerCornersAreRoundedAndLayoutAttributesOverrideTheDefaults() {
+    public void outerCornersAreRoundedLayoutAttributesOverrideTheDefaultsAndALayoutCheckedButtonFlipsBack() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.sgCornerRadius, "20px")
                 .addAttribute(R.attr.sgTintColor, "#00ff00")
@@ -59,6 +67,8 @@ public class LlrStepTest {
         RadioButton last = new RadioButton(RuntimeEnvironment.getApplication());
         first.setId(1);
         last.setId(2);
+        // As android:checked="true" in a layout leaves it when the group finishes inflating.
+        first.setChecked(true);
         group.addView(first);
         group.addView(last);
         group.setupChildren();
@@ -71,6 +81,21 @@ public class LlrStepTest {
         group.setTintColor(Color.BLUE);
         assertEquals(Color.BLUE, uncheckedTextColour(first));
         assertEquals(Color.BLUE, uncheckedTextColour(last));
+
+        group.check(2);
+        assertEquals(Color.WHITE, drawnFill(first));
+        assertEquals(Color.BLUE, drawnFill(last));
+    }
+
+    /** The middle of the button's background once its transition has run out. */
+    private static int drawnFill(RadioButton button) {
+        Drawable background = ((StateListDrawable) button.getBackground()).getCurrent();
+        background.setBounds(0, 0, 40, 40);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        background.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        background.draw(new Canvas(bitmap));
+        return bitmap.getPixel(20, 20);
     }
 
     private static float[] radii(RadioButton button) {

@@ -57,9 +57,17 @@ public class RoadSignTest {
         assertEquals(Arrays.asList("Hospital / ಆಸ್ಪತ್ರೆ", "Petrol Pump / ಪೆಟ್ರೋಲ್ ಬಂಕ್",
                 "Parking / ವಾಹನ ನಿಲುಗಡೆ ಸ್ಥಳ", "First Aid Post / ಪ್ರಥಮ ಚಿಕಿತ್ಸಾ ಕೇಂದ್ರ"), pages.get("ಮಾಹಿತಿ ಚಿಹ್ನೆಗಳು"));
 
-        drawIndicator();
+        // The right edge of the middle tab, as its highlight is drawn.
+        Bitmap drawn = drawIndicator();
+        int middleRight = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            if (drawn.getPixel(x, indicator.getHeight() / 2) == activity.getResources().getColor(R.color.colorPrimary))
+                middleRight = x;
+        }
         tap(indicator.getWidth() * 5 / 6);
         assertEquals(2, shelf.getCurrentItem());
+        tap(middleRight);
+        assertEquals(1, shelf.getCurrentItem());
         tap(indicator.getWidth() / 6);
         assertEquals(0, shelf.getCurrentItem());
     }

@@ -3,6 +3,7 @@ package com.priderel.karnatakarto.RtoAddress;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.priderel.karnatakarto.R;
 
@@ -17,6 +18,8 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RtoAddressTest {
@@ -44,6 +47,17 @@ public class RtoAddressTest {
         assertEquals(View.VISIBLE, details.getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, details.getVisibility());
+
+        // The row's holder, bound to another office as a scroll recycles it, shows that one shut,
+        // and the opened office shows open again when it comes back.
+        row.findViewById(R.id.list_Item_layout).performClick();
+        ToggleButton toggle = row.findViewById(R.id.expand_colapse);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 2);
+        assertFalse(toggle.isChecked());
+        assertEquals(View.GONE, details.getVisibility());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        assertTrue(toggle.isChecked());
+        assertEquals(View.VISIBLE, details.getVisibility());
     }
 
     private static String text(View row, int id) {

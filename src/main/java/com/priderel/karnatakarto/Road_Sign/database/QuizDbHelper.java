@@ -241,6 +241,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 entryList.add(entry);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return entryList;
     }
     public ArrayList<SignEntry> getInformatorySigns() {
@@ -257,6 +258,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 entryList.add(entry);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return entryList;
     }
     public ArrayList<BookEntry> getCautionarySigns() {
@@ -273,6 +275,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 entryList.add(entry);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return entryList;
     }
     /**
@@ -302,6 +305,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return questionList;
     }
 
