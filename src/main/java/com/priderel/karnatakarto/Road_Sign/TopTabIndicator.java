@@ -38,6 +38,8 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 	// Runtime State
 	private int currentPosition;
 	private float offset;
+	// The tab row as the last onDraw placed it, padding and centring included
+	private final Rect tabRow = new Rect();
 	
 	//--------------------------------------------------------------------------------------------------
 	public TopTabIndicator(Context context) {
@@ -127,6 +129,8 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 			}
 		}
 		
+		tabRow.set(extent);
+
 		// Draw the indicator of current selected
 		Rect curRegion = new Rect(extent);
 		// The highlight follows the scroll. Position 1 with offset 0.5 and an 80+10 step puts it
@@ -170,22 +174,9 @@ public class TopTabIndicator extends LinearLayout implements PagerIndicator {
 		if (ev.getAction() != MotionEvent.ACTION_UP)
 			return true;
 		
-		// Calculate the extra region
-		Rect extent = new Rect();
-		extent.left = getPaddingLeft();
-		extent.right = getWidth() - getPaddingRight();
-		extent.top = (getHeight() - contentMargin - background.getIntrinsicHeight()) / 2;
-		extent.bottom= extent.top + background.getIntrinsicHeight();
-		// The content padding and the row's centring follow onDraw, so each tab is hit where it
-		// is drawn.
-		extent.left += contentPadding;
-		extent.right -= contentPadding;
-		extent.top += contentPadding;
-		extent.bottom -= contentPadding;
-		int remainW = extent.width() - (tabWidth * tabCount) - (tabSpacing * (tabCount - 1));
-		if (tabWidth > 0 && (tabSpacing > 0 ? remainW > 1 : tabCount == 1))
-			extent.left += remainW / 2;
-		// Hit-tests against the tab width and spacing as left by the last onDraw.
+		// Hit-tests against the tab row, width and spacing as left by the last onDraw, so each tab
+		// is hit where it is drawn.
+		Rect extent = tabRow;
 		for (int i = 0; i < tabCount; i++) {
 			RectF region = new RectF(extent);
 			region.left +=(tabWidth + tabSpacing) * i;
