@@ -20,7 +20,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.priderel.karnatakarto.R;
-import com.priderel.karnatakarto.StyleableAttrs;
 
 import java.util.HashMap;
 
@@ -85,10 +84,10 @@ public class SegmentedGroup extends RadioGroup {
 	 */
 	private void readAttributes(AttributeSet attrs) {
 		// The attribute indices are 0 stroke width, 1 checked text color, 2 corner radius, 3
-		// selected color and 4 unselected color. They must follow the order of the StyleableAttrs
-		// array, and each falls back to the resource default when absent.
+		// selected color and 4 unselected color. They must follow the order of the
+		// R.styleable.SegmentedGroup array, and each falls back to the resource default when absent.
 		TypedArray attributes = getContext().getTheme().obtainStyledAttributes(
-				attrs, StyleableAttrs.IndicatorStyleable.SegmentedGroup, 0, 0);
+				attrs, R.styleable.SegmentedGroup, 0, 0);
 
 		try {
 			// read stroke width
