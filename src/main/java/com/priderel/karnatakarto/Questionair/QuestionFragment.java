@@ -65,7 +65,6 @@ public class QuestionFragment extends Fragment {
         // The question text and the three option labels are built from sign fields, each label as
         // two lines.
         questionText.setTextHighlighted(question.getNameKn() + "\n" + question.getCategory());
-        int selectedId = optionGroup.getCheckedRadioButtonId();
         option1.setText(question.getImageName() + "\n" + question.getDescription());
         option2.setText(question.getShape() + "\n" + question.getNameEn());
         option3.setText(question.getColour() + "\n" + question.getNote());

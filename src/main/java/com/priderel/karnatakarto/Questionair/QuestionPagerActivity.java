@@ -33,14 +33,14 @@ public class QuestionPagerActivity extends AppCompatActivity implements ViewPage
     @Override
     public void onPageSelected(int position) {
         // The title is the one-based page number, e.g. position 4 shows "5".
-        setTitle((String.format("%s", position + 1)));
+        setTitle(String.format("%s", position + 1));
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         // Hides the keyboard once a swipe settles, so it does not stay open over the next
         // question.
-        if (state == this.viewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
         }

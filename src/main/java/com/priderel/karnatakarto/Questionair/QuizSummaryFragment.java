@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -107,8 +106,6 @@ public class QuizSummaryFragment extends ListFragment {
             blockTitleTextQ.setText(question.getNameKn());
             blockTitleTextQ_k.setText(question.getCategory());
 
-            LinearLayout numberLayout = (LinearLayout) managementCell.findViewById(R.id.question_num);
-            dataStore.getLoaded().booleanValue();
             return managementCell;
         }
     }

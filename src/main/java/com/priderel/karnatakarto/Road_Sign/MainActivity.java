@@ -33,7 +33,6 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public boolean onTouchEvent( MotionEvent event ){
         // Defers to the default touch handling.
-        event.getAction();
         return super.onTouchEvent(event);
     }
 

@@ -110,7 +110,7 @@ public class RtoAddressAdapter extends RecyclerView.Adapter<RtoAddressAdapter.Vi
             public void onClick(View view) {
                 // A row tap flips the toggle, which fires the listener above, so the tap and the
                 // toggle button share one expand and collapse path.
-                holder.expandToggle.setChecked((holder.expandToggle.isChecked() == true)? false:true);
+                holder.expandToggle.setChecked(!holder.expandToggle.isChecked());
 
             }
         });
