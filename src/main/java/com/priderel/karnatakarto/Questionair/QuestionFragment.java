@@ -49,9 +49,9 @@ public class QuestionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The question must already be loaded here. An empty getMeaningEn() selects the second
+        // The question must already be loaded here. An empty getImage() selects the second
         // layout; that value also names the drawable shown below.
-        if (question.getMeaningEn().length() == 0)
+        if (question.getImage().length() == 0)
             rootView = inflater.inflate(R.layout.question_fragment_two, container, false);
         else
             rootView = inflater.inflate(R.layout.question_fragment, container, false);
@@ -64,10 +64,10 @@ public class QuestionFragment extends Fragment {
         option3 = (RadioButton) rootView.findViewById(R.id.option3);
         // The question text and the three option labels are built from sign fields, each label as
         // two lines.
-        questionText.setTextHighlighted(question.getNameKn() + "\n" + question.getCategory());
-        option1.setText(question.getImageName() + "\n" + question.getDescription());
-        option2.setText(question.getShape() + "\n" + question.getNameEn());
-        option3.setText(question.getColour() + "\n" + question.getNote());
+        questionText.setTextHighlighted(question.getQuestion() + "\n" + question.getQuestionKn());
+        option1.setText(question.getOption1() + "\n" + question.getOption1Kn());
+        option2.setText(question.getOption2() + "\n" + question.getOption2Kn());
+        option3.setText(question.getOption3() + "\n" + question.getOption3Kn());
         // Devices above Jelly Bean get 20 px of vertical padding; older ones get 10 px.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             option1.setPadding(20, 20, 20, 20);
@@ -79,9 +79,9 @@ public class QuestionFragment extends Fragment {
             option3.setPadding(20, 10, 20, 10);
         }
 
-        // Looks up a drawable whose name equals getMeaningEn(). getIdentifier returns 0 when no
+        // Looks up a drawable whose name equals getImage(). getIdentifier returns 0 when no
         // such drawable exists.
-        int id = getResources().getIdentifier(question.getMeaningEn(), "drawable", getActivity().getPackageName());
+        int id = getResources().getIdentifier(question.getImage(), "drawable", getActivity().getPackageName());
         image.setBackgroundResource(id);
         optionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -96,9 +96,9 @@ public class QuestionFragment extends Fragment {
                 // order.
                 String r = String.valueOf(optionGroup.indexOfChild(radioButton) + 1);
 
-                // getMeaningKn() holds the number of the correct option. Any value other than "1"
+                // getAnswer() holds the number of the correct option. Any value other than "1"
                 // to "3" leaves all options uncoloured.
-                String ans = question.getMeaningKn().trim();
+                String ans = question.getAnswer().trim();
                 // Mark the correct option; on a wrong pick the other two are marked wrong
                 switch (ans) {
                     case "1":

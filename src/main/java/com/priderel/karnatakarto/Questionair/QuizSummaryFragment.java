@@ -103,8 +103,8 @@ public class QuizSummaryFragment extends ListFragment {
             blockTitleTextQ = (TextView) managementCell.findViewById(R.id.block_title_question);
             blockTitleTextQ_k = (TextView) managementCell.findViewById(R.id.block_title_question_k);
             SignInfo question = getQuestion(position);
-            blockTitleTextQ.setText(question.getNameKn());
-            blockTitleTextQ_k.setText(question.getCategory());
+            blockTitleTextQ.setText(question.getQuestion());
+            blockTitleTextQ_k.setText(question.getQuestionKn());
 
             return managementCell;
         }

@@ -6,21 +6,21 @@ package com.priderel.karnatakarto.Road_Sign;
  */
 public class SignInfo {
     private int position;
-    private String nameKn;
-    private String nameEn;
-    private String meaningKn;
-    private String meaningEn;
-    private String colour;
-    private String shape;
+    private String question;
+    private String option2Kn;
+    private String answer;
     /**
-     * Holds a name rather than a resource id.
+     * Holds a drawable name rather than a resource id.
      */
-    private String imageName;
+    private String image;
+    private String option3;
+    private String option2;
+    private String option1;
     private boolean favorite;
     private int rank;
-    private String category;
-    private String description;
-    private String note;
+    private String questionKn;
+    private String option1Kn;
+    private String option3Kn;
 
     /**
      * getSign looks entries up by list index, so this value need not match the entry's place in
@@ -34,92 +34,92 @@ public class SignInfo {
         this.position = position;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setOption1Kn(String option1Kn) {
+        this.option1Kn = option1Kn;
     }
 
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }
 
-    public String getNameKn() {
-        return nameKn;
+    public String getQuestion() {
+        return question;
     }
 
     public void setRank(int rank) {
         this.rank = rank;
     }
 
-    public void setNameEn(String nameEn) {
-        this.nameEn = nameEn;
+    public void setOption2Kn(String option2Kn) {
+        this.option2Kn = option2Kn;
     }
 
-    public String getDescription() {
-        return description;
+    public String getOption1Kn() {
+        return option1Kn;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setOption3Kn(String option3Kn) {
+        this.option3Kn = option3Kn;
     }
 
-    public String getNameEn() {
-        return nameEn;
+    public String getOption2Kn() {
+        return option2Kn;
     }
 
-    public void setCategory(String category) {
-        this.category =category;
+    public void setQuestionKn(String questionKn) {
+        this.questionKn =questionKn;
     }
 
-    public String getNote() {
-        return note;
+    public String getOption3Kn() {
+        return option3Kn;
     }
 
-    public void setImageName(String imageName) {
-        this.imageName = imageName;
+    public void setOption1(String option1) {
+        this.option1 = option1;
     }
 
-    public String getCategory() {
-        return category;
+    public String getQuestionKn() {
+        return questionKn;
     }
 
-    public void setShape(String shape) {
-        this.shape = shape;
+    public void setOption2(String option2) {
+        this.option2 = option2;
     }
 
-    public String getImageName() {
-        return imageName;
+    public String getOption1() {
+        return option1;
     }
 
-    public void setColour(String colour) {
-        this.colour = colour;
+    public void setOption3(String option3) {
+        this.option3 = option3;
     }
 
-    public String getShape() {
-        return shape;
+    public String getOption2() {
+        return option2;
     }
 
-    public void setNameKn(String nameKn) {
-        this.nameKn = nameKn;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
-    public String getColour() {
-        return colour;
+    public String getOption3() {
+        return option3;
     }
 
-    public void setMeaningKn(String meaningKn) {
-        this.meaningKn = meaningKn;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
-    public String getMeaningKn() {
-        return meaningKn;
+    public String getAnswer() {
+        return answer;
     }
 
-    public void setMeaningEn(String meaningEn) {
-        this.meaningEn = meaningEn;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public String getMeaningEn() {
-        return meaningEn;
+    public String getImage() {
+        return image;
     }
 
     public int getRank() {

@@ -67,9 +67,8 @@ public class QuizDbHelper extends SQLiteOpenHelper
     }
 
     /**
-     * Loads R.raw.eng_kan into the questions table. SignInfo fields carry question columns whose
-     * meaning differs from the field names, and saveQuestion and getQuestions must keep the same
-     * pairing.
+     * Loads R.raw.eng_kan into the questions table. Each SignInfo field carries the question
+     * column of its name, and saveQuestion and getQuestions must keep the same pairing.
      */
     private void insertQuestions (SQLiteDatabase database){
 
@@ -97,16 +96,16 @@ public class QuizDbHelper extends SQLiteOpenHelper
             for (int i = 0; i < json.length() ; i++) {
                 SignInfo question = new SignInfo();
                 question.setPosition(json.getJSONObject(i).getInt("Q_NUMBER"));
-                question.setNameKn(json.getJSONObject(i).getString("QUESTION"));
-                question.setCategory(json.getJSONObject(i).getString("QUESTION_K"));
-                question.setImageName(json.getJSONObject(i).getString("OPTION1"));
-                question.setDescription(json.getJSONObject(i).getString("OPTION1_K"));
-                question.setShape(json.getJSONObject(i).getString("OPTION2"));
-                question.setNameEn(json.getJSONObject(i).getString("OPTION2_K"));
-                question.setColour(json.getJSONObject(i).getString("OPTION3"));
-                question.setNote(json.getJSONObject(i).getString("OPTION3_K"));
-                question.setMeaningKn(json.getJSONObject(i).getString("ANSWER"));
-                question.setMeaningEn(json.getJSONObject(i).getString("IMAGE"));
+                question.setQuestion(json.getJSONObject(i).getString("QUESTION"));
+                question.setQuestionKn(json.getJSONObject(i).getString("QUESTION_K"));
+                question.setOption1(json.getJSONObject(i).getString("OPTION1"));
+                question.setOption1Kn(json.getJSONObject(i).getString("OPTION1_K"));
+                question.setOption2(json.getJSONObject(i).getString("OPTION2"));
+                question.setOption2Kn(json.getJSONObject(i).getString("OPTION2_K"));
+                question.setOption3(json.getJSONObject(i).getString("OPTION3"));
+                question.setOption3Kn(json.getJSONObject(i).getString("OPTION3_K"));
+                question.setAnswer(json.getJSONObject(i).getString("ANSWER"));
+                question.setImage(json.getJSONObject(i).getString("IMAGE"));
                 saveQuestion(database,question);
             }
 
@@ -292,16 +291,16 @@ public class QuizDbHelper extends SQLiteOpenHelper
                 // Both rank and position take q_number.
                 question.setRank(cursor.getInt(0));
                 question.setPosition(cursor.getInt(0));
-                question.setNameKn(cursor.getString(1));
-                question.setMeaningKn(cursor.getString(2));
-                question.setImageName(cursor.getString(3));
-                question.setShape(cursor.getString(4));
-                question.setColour(cursor.getString(5));
-                question.setMeaningEn(cursor.getString(6));
-                question.setCategory(cursor.getString(7));
-                question.setDescription(cursor.getString(8));
-                question.setNameEn(cursor.getString(9));
-                question.setNote(cursor.getString(10));
+                question.setQuestion(cursor.getString(1));
+                question.setAnswer(cursor.getString(2));
+                question.setOption1(cursor.getString(3));
+                question.setOption2(cursor.getString(4));
+                question.setOption3(cursor.getString(5));
+                question.setImage(cursor.getString(6));
+                question.setQuestionKn(cursor.getString(7));
+                question.setOption1Kn(cursor.getString(8));
+                question.setOption2Kn(cursor.getString(9));
+                question.setOption3Kn(cursor.getString(10));
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
@@ -344,21 +343,21 @@ public class QuizDbHelper extends SQLiteOpenHelper
 
     /**
      * Column-to-getter pairs must mirror the setters in insertQuestions, for example question_k
-     * comes from getCategory and image from getMeaningEn.
+     * comes from getQuestionKn and image from getImage.
      */
     public void saveQuestion(SQLiteDatabase db,SignInfo question){
         ContentValues cv = new ContentValues();
         cv.put("q_number", question.getPosition());
-        cv.put("question", question.getNameKn());
-        cv.put("question_k", question.getCategory());
-        cv.put("option1", question.getImageName());
-        cv.put("option1_k", question.getDescription());
-        cv.put("option2", question.getShape());
-        cv.put("option2_k", question.getNameEn());
-        cv.put("option3", question.getColour());
-        cv.put("option3_k", question.getNote());
-        cv.put("answer", question.getMeaningKn());
-        cv.put("image", question.getMeaningEn());
+        cv.put("question", question.getQuestion());
+        cv.put("question_k", question.getQuestionKn());
+        cv.put("option1", question.getOption1());
+        cv.put("option1_k", question.getOption1Kn());
+        cv.put("option2", question.getOption2());
+        cv.put("option2_k", question.getOption2Kn());
+        cv.put("option3", question.getOption3());
+        cv.put("option3_k", question.getOption3Kn());
+        cv.put("answer", question.getAnswer());
+        cv.put("image", question.getImage());
         Log.d("Sqlite",question.toString());
         db.insert("questions", null, cv);
     }

@@ -43,9 +43,9 @@ public class QuizDbHelperTest {
         assertEquals(rows(R.raw.informatory, "ID", "INFORMATORY_SIGNS_IMG", "INFORMATORY_SIGNS", "INFORMATORY_SIGNS_K"), signs(helper.getInformatorySigns()));
         List<String> questions = new ArrayList<>();
         for (SignInfo q : helper.getQuestions()) {
-            questions.add(q.getRank() + "|" + q.getNameKn() + "|" + q.getCategory() + "|" + q.getImageName() + "|"
-                    + q.getDescription() + "|" + q.getShape() + "|" + q.getNameEn() + "|" + q.getColour() + "|"
-                    + q.getNote() + "|" + q.getMeaningKn() + "|" + q.getMeaningEn());
+            questions.add(q.getRank() + "|" + q.getQuestion() + "|" + q.getQuestionKn() + "|" + q.getOption1() + "|"
+                    + q.getOption1Kn() + "|" + q.getOption2() + "|" + q.getOption2Kn() + "|" + q.getOption3() + "|"
+                    + q.getOption3Kn() + "|" + q.getAnswer() + "|" + q.getImage());
         }
         assertEquals(rows(R.raw.eng_kan, "Q_NUMBER", "QUESTION", "QUESTION_K", "OPTION1", "OPTION1_K", "OPTION2",
                 "OPTION2_K", "OPTION3", "OPTION3_K", "ANSWER", "IMAGE"), questions);
