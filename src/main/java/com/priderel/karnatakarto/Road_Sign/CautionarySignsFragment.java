@@ -18,13 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the cautionary signs held by SignRepository, one row per BookEntry, under a fixed heading.
+ * Lists the cautionary signs held by SignRepository, one row per CautionarySign, under a
+ * fixed heading.
  */
 public class CautionarySignsFragment extends Fragment {
 
     RecyclerView recyclerView;
     CautionarySignsAdapter adapter;
-    List<BookEntry> books = new ArrayList<>();
+    List<CautionarySign> books = new ArrayList<>();
     protected View container;
     TextView titleView;
 
@@ -52,8 +53,8 @@ public class CautionarySignsFragment extends Fragment {
         // Entries are copied into this fragment's own list, so the adapter never holds the
         // repository's list.
         books.clear();
-        for (int i = 0; i < repository.getBookEntries().size(); i++) {
-            books.add( repository.getBookEntries().get(i) );
+        for (int i = 0; i < repository.getCautionarySigns().size(); i++) {
+            books.add( repository.getCautionarySigns().get(i) );
         }
 
         // With no entries, no adapter is set and the container keeps the visibility given in the
@@ -70,14 +71,14 @@ public class CautionarySignsFragment extends Fragment {
     }
 
     /**
-     * Binds BookEntry rows into the shared row layout. It holds the fragment's list by reference,
+     * Binds CautionarySign rows into the shared row layout, holding the fragment's list by reference,
      * not a copy.
      */
     public class CautionarySignsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<BookEntry> entries;
+        List<CautionarySign> entries;
         Context context;
 
-        public CautionarySignsAdapter(Context applicationContext, List<BookEntry> backgroundEntries) {
+        public CautionarySignsAdapter(Context applicationContext, List<CautionarySign> backgroundEntries) {
             this.entries = backgroundEntries;
             this.context = applicationContext;
         }

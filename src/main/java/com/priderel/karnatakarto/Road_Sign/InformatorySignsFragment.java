@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the informatory signs held by SignRepository, one row per SignEntry, under a fixed
+ * Lists the informatory signs held by SignRepository, one row per InformatorySign, under a fixed
  * heading.
  */
 public class InformatorySignsFragment extends Fragment {
 
     RecyclerView recyclerView;
     InformatorySignsAdapter adapter;
-    List<SignEntry> books = new ArrayList<>();
+    List<InformatorySign> books = new ArrayList<>();
     protected View container;
     TextView titleView;
 
@@ -52,8 +52,8 @@ public class InformatorySignsFragment extends Fragment {
         // Entries are copied into this fragment's own list, so the adapter never holds the
         // repository's list.
         books.clear();
-        for (int i = 0; i < repository.getSignEntries().size(); i++) {
-            books.add( repository.getSignEntries().get(i) );
+        for (int i = 0; i < repository.getInformatorySigns().size(); i++) {
+            books.add( repository.getInformatorySigns().get(i) );
         }
 
         // With no entries, no adapter is set and the container keeps the visibility given in the
@@ -70,13 +70,13 @@ public class InformatorySignsFragment extends Fragment {
     }
 
     /**
-     * Binds SignEntry rows into the shared row layout. It holds the fragment's list by reference,
+     * Binds InformatorySign rows into the shared row layout, holding the fragment's list by reference,
      * not a copy.
      */
     public class InformatorySignsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<SignEntry> entries;
+        List<InformatorySign> entries;
 
-        public InformatorySignsAdapter(Context applicationContext, List<SignEntry> backgroundEntries) {
+        public InformatorySignsAdapter(Context applicationContext, List<InformatorySign> backgroundEntries) {
             this.entries = backgroundEntries;
         }
 

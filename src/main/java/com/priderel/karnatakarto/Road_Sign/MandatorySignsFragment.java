@@ -18,13 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the mandatory signs held by SignRepository, one row per MarkEntry, under a fixed heading.
+ * Lists the mandatory signs held by SignRepository, one row per MandatorySign, under a
+ * fixed heading.
  */
 public class MandatorySignsFragment extends Fragment {
 
     RecyclerView recyclerView;
     MandatorySignsAdapter adapter;
-    List<MarkEntry> books = new ArrayList<>();
+    List<MandatorySign> books = new ArrayList<>();
     protected View container;
     TextView titleView;
 
@@ -51,8 +52,8 @@ public class MandatorySignsFragment extends Fragment {
         // Entries are copied into this fragment's own list, so the adapter never holds the
         // repository's list.
         books.clear();
-        for (int i = 0; i < repository.getShelfEntries().size(); i++) {
-            books.add( repository.getShelfEntries().get(i) );
+        for (int i = 0; i < repository.getMandatorySigns().size(); i++) {
+            books.add( repository.getMandatorySigns().get(i) );
         }
 
         // With no entries, no adapter is set and the container keeps the visibility given in the
@@ -69,14 +70,14 @@ public class MandatorySignsFragment extends Fragment {
     }
 
     /**
-     * Binds MarkEntry rows into the shared row layout. It holds the fragment's list by reference,
+     * Binds MandatorySign rows into the shared row layout, holding the fragment's list by reference,
      * not a copy.
      */
     public class MandatorySignsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<MarkEntry> entries;
+        List<MandatorySign> entries;
         Context context;
 
-        public MandatorySignsAdapter(Context applicationContext, List<MarkEntry> backgroundEntries) {
+        public MandatorySignsAdapter(Context applicationContext, List<MandatorySign> backgroundEntries) {
             this.entries = backgroundEntries;
             this.context = applicationContext;
         }

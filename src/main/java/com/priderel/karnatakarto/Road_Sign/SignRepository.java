@@ -17,9 +17,9 @@ public class SignRepository {
 
     private final SharedPreferences preferences;
     private ArrayList<SignInfo> signs;
-    private ArrayList<MarkEntry> shelfEntries;
-    private ArrayList<BookEntry> bookEntries;
-    private ArrayList<SignEntry> signEntries;
+    private ArrayList<MandatorySign> mandatorySigns;
+    private ArrayList<CautionarySign> cautionarySigns;
+    private ArrayList<InformatorySign> informatorySigns;
     private Boolean loaded;
     private Context context;
 
@@ -55,20 +55,20 @@ public class SignRepository {
      * The getters return the live lists, so changes made by callers are seen by every other user
      * of the instance.
      */
-    public ArrayList<SignEntry> getSignEntries() {
-        return signEntries;
+    public ArrayList<InformatorySign> getInformatorySigns() {
+        return informatorySigns;
     }
 
     public void setLoaded(Boolean loaded) {
         this.loaded = loaded;
     }
 
-    public ArrayList<BookEntry> getBookEntries() {
-        return bookEntries;
+    public ArrayList<CautionarySign> getCautionarySigns() {
+        return cautionarySigns;
     }
 
-    public ArrayList<MarkEntry> getShelfEntries() {
-        return shelfEntries;
+    public ArrayList<MandatorySign> getMandatorySigns() {
+        return mandatorySigns;
     }
 
     public int getSignCount() {
@@ -83,9 +83,9 @@ public class SignRepository {
 
         QuizDbHelper dbHelper = new QuizDbHelper(context);
         signs = dbHelper.getQuestions();
-        shelfEntries = dbHelper.getMandatorySigns();
-        signEntries = dbHelper.getInformatorySigns();
-        bookEntries = dbHelper.getCautionarySigns();
+        mandatorySigns = dbHelper.getMandatorySigns();
+        informatorySigns = dbHelper.getInformatorySigns();
+        cautionarySigns = dbHelper.getCautionarySigns();
     }
 
     public ArrayList<SignInfo> getSigns() {

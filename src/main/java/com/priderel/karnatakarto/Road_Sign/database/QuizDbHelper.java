@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.priderel.karnatakarto.R;
-import com.priderel.karnatakarto.Road_Sign.BookEntry;
-import com.priderel.karnatakarto.Road_Sign.MarkEntry;
-import com.priderel.karnatakarto.Road_Sign.SignEntry;
+import com.priderel.karnatakarto.Road_Sign.CautionarySign;
+import com.priderel.karnatakarto.Road_Sign.InformatorySign;
+import com.priderel.karnatakarto.Road_Sign.MandatorySign;
 import com.priderel.karnatakarto.Road_Sign.SignInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -137,7 +137,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
             json = new JSONArray(byt.toString());
             for (int i = 0; i < json.length() ; i++) {
 
-                SignEntry informatory = new SignEntry();
+                InformatorySign informatory = new InformatorySign();
                 informatory.setNumber(json.getJSONObject(i).getInt("ID"));
                 informatory.setImageName(json.getJSONObject(i).getString("INFORMATORY_SIGNS_IMG"));
                 informatory.setTitle(json.getJSONObject(i).getString("INFORMATORY_SIGNS"));
@@ -172,7 +172,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
         try {
             json = new JSONArray(byt.toString());
             for (int i = 0; i < json.length() ; i++) {
-                MarkEntry mandatory = new MarkEntry();
+                MandatorySign mandatory = new MandatorySign();
                 mandatory.setNumber(json.getJSONObject(i).getInt("ID"));
                 mandatory.setImageName(json.getJSONObject(i).getString("MANDATORY_IMAGE"));
                 mandatory.setTitle(json.getJSONObject(i).getString("MANDATORY_SIGNS"));
@@ -207,7 +207,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
         try {
             json = new JSONArray(byt.toString());
             for (int i = 0; i < json.length() ; i++) {
-                BookEntry cautionary = new BookEntry();
+                CautionarySign cautionary = new CautionarySign();
                 cautionary.setNumber(json.getJSONObject(i).getInt("ID"));
                 cautionary.setImageName(json.getJSONObject(i).getString("CAUTIONARY_SIGNS_IMG"));
                 cautionary.setTitle(json.getJSONObject(i).getString("CAUTIONARY_SIGNS"));
@@ -226,13 +226,13 @@ public class QuizDbHelper extends SQLiteOpenHelper
      * Returns rows in the order the table returns them. An empty table gives an empty list, never
      * null.
      */
-    public ArrayList<MarkEntry> getMandatorySigns() {
-        ArrayList<MarkEntry> entryList = new ArrayList<>();
+    public ArrayList<MandatorySign> getMandatorySigns() {
+        ArrayList<MandatorySign> entryList = new ArrayList<>();
         String q = "select id,mandatory_img,mandatory_sign,mandatory_sign_k FROM mandatory" ;
         Cursor cursor =db.rawQuery(q,null);
         if (cursor.moveToFirst()){
             do {
-                MarkEntry entry = new MarkEntry();
+                MandatorySign entry = new MandatorySign();
                 entry.setNumber(cursor.getInt(0));
                 entry.setImageName(cursor.getString(1));
                 entry.setTitle(cursor.getString(2));
@@ -243,13 +243,13 @@ public class QuizDbHelper extends SQLiteOpenHelper
         cursor.close();
         return entryList;
     }
-    public ArrayList<SignEntry> getInformatorySigns() {
-        ArrayList<SignEntry> entryList = new ArrayList<>();
+    public ArrayList<InformatorySign> getInformatorySigns() {
+        ArrayList<InformatorySign> entryList = new ArrayList<>();
         String q = "select id,informative_img,informative_sign,informative_sign_k FROM informative" ;
         Cursor cursor =db.rawQuery(q,null);
         if (cursor.moveToFirst()){
             do {
-                SignEntry entry = new SignEntry();
+                InformatorySign entry = new InformatorySign();
                 entry.setNumber(cursor.getInt(0));
                 entry.setImageName(cursor.getString(1));
                 entry.setTitle(cursor.getString(2));
@@ -260,13 +260,13 @@ public class QuizDbHelper extends SQLiteOpenHelper
         cursor.close();
         return entryList;
     }
-    public ArrayList<BookEntry> getCautionarySigns() {
-        ArrayList<BookEntry> entryList = new ArrayList<>();
+    public ArrayList<CautionarySign> getCautionarySigns() {
+        ArrayList<CautionarySign> entryList = new ArrayList<>();
         String q = "select id,cautionary_img,cautionary_sign,cautionary_sign_k FROM cautionary" ;
         Cursor cursor =db.rawQuery(q,null);
         if (cursor.moveToFirst()){
             do {
-                BookEntry entry = new BookEntry();
+                CautionarySign entry = new CautionarySign();
                 entry.setNumber(cursor.getInt(0));
                 entry.setImageName(cursor.getString(1));
                 entry.setTitle(cursor.getString(2));
@@ -312,7 +312,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
      * Takes the database as a parameter because during onCreate the db field is not assigned yet:
      * getReadableDatabase has not returned.
      */
-    public void saveMandatory(SQLiteDatabase db,MarkEntry entry){
+    public void saveMandatory(SQLiteDatabase db,MandatorySign entry){
         ContentValues cv = new ContentValues();
         cv.put("id", entry.getNumber());
         cv.put("mandatory_img", entry.getImageName());
@@ -323,7 +323,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
         db.insert("mandatory", null, cv);
     }
 
-    public void saveCautionary(SQLiteDatabase db,BookEntry entry){
+    public void saveCautionary(SQLiteDatabase db,CautionarySign entry){
         ContentValues cv = new ContentValues();
         cv.put("id", entry.getNumber());
         cv.put("cautionary_img", entry.getImageName());
@@ -332,7 +332,7 @@ public class QuizDbHelper extends SQLiteOpenHelper
         db.insert("cautionary", null, cv);
     }
 
-    public void saveInformative(SQLiteDatabase db,SignEntry entry){
+    public void saveInformative(SQLiteDatabase db,InformatorySign entry){
         ContentValues cv = new ContentValues();
         cv.put("id", entry.getNumber());
         cv.put("informative_img", entry.getImageName());

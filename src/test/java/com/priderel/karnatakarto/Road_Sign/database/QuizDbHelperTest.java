@@ -7,9 +7,9 @@ import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.priderel.karnatakarto.R;
-import com.priderel.karnatakarto.Road_Sign.BookEntry;
-import com.priderel.karnatakarto.Road_Sign.MarkEntry;
-import com.priderel.karnatakarto.Road_Sign.SignEntry;
+import com.priderel.karnatakarto.Road_Sign.CautionarySign;
+import com.priderel.karnatakarto.Road_Sign.InformatorySign;
+import com.priderel.karnatakarto.Road_Sign.MandatorySign;
 import com.priderel.karnatakarto.Road_Sign.SignInfo;
 import com.priderel.karnatakarto.Road_Sign.SignRepository;
 
@@ -38,9 +38,9 @@ public class QuizDbHelperTest {
     public void tablesHoldTheRawFilesRowsInOrderAndTheRepositoryReadsThem() throws Exception {
         QuizDbHelper helper = new QuizDbHelper(app);
         assertEquals(26, helper.getReadableDatabase().getVersion());
-        assertEquals(rows(R.raw.mandatory, "ID", "MANDATORY_IMAGE", "MANDATORY_SIGNS", "MANDATORY_SIGNS_K"), marks(helper.getMandatorySigns()));
-        assertEquals(rows(R.raw.cautionary, "ID", "CAUTIONARY_SIGNS_IMG", "CAUTIONARY_SIGNS", "CAUTIONARY_SIGNS_K"), books(helper.getCautionarySigns()));
-        assertEquals(rows(R.raw.informatory, "ID", "INFORMATORY_SIGNS_IMG", "INFORMATORY_SIGNS", "INFORMATORY_SIGNS_K"), signs(helper.getInformatorySigns()));
+        assertEquals(rows(R.raw.mandatory, "ID", "MANDATORY_IMAGE", "MANDATORY_SIGNS", "MANDATORY_SIGNS_K"), mandatory(helper.getMandatorySigns()));
+        assertEquals(rows(R.raw.cautionary, "ID", "CAUTIONARY_SIGNS_IMG", "CAUTIONARY_SIGNS", "CAUTIONARY_SIGNS_K"), cautionary(helper.getCautionarySigns()));
+        assertEquals(rows(R.raw.informatory, "ID", "INFORMATORY_SIGNS_IMG", "INFORMATORY_SIGNS", "INFORMATORY_SIGNS_K"), informatory(helper.getInformatorySigns()));
         List<String> questions = new ArrayList<>();
         for (SignInfo q : helper.getQuestions()) {
             questions.add(q.getRank() + "|" + q.getQuestion() + "|" + q.getQuestionKn() + "|" + q.getOption1() + "|"
@@ -52,9 +52,9 @@ public class QuizDbHelperTest {
 
         SignRepository repository = SignRepository.getInstance(app);
         assertEquals(questions.size(), repository.getSignCount());
-        assertEquals(marks(helper.getMandatorySigns()), marks(repository.getShelfEntries()));
-        assertEquals(books(helper.getCautionarySigns()), books(repository.getBookEntries()));
-        assertEquals(signs(helper.getInformatorySigns()), signs(repository.getSignEntries()));
+        assertEquals(mandatory(helper.getMandatorySigns()), mandatory(repository.getMandatorySigns()));
+        assertEquals(cautionary(helper.getCautionarySigns()), cautionary(repository.getCautionarySigns()));
+        assertEquals(informatory(helper.getInformatorySigns()), informatory(repository.getInformatorySigns()));
     }
 
     @Test
@@ -69,8 +69,8 @@ public class QuizDbHelperTest {
 
         QuizDbHelper reopened = new QuizDbHelper(app);
         assertEquals(26, reopened.getReadableDatabase().getVersion());
-        assertEquals(rows(R.raw.mandatory, "ID", "MANDATORY_IMAGE", "MANDATORY_SIGNS", "MANDATORY_SIGNS_K"), marks(reopened.getMandatorySigns()));
-        assertEquals(rows(R.raw.cautionary, "ID", "CAUTIONARY_SIGNS_IMG", "CAUTIONARY_SIGNS", "CAUTIONARY_SIGNS_K"), books(reopened.getCautionarySigns()));
+        assertEquals(rows(R.raw.mandatory, "ID", "MANDATORY_IMAGE", "MANDATORY_SIGNS", "MANDATORY_SIGNS_K"), mandatory(reopened.getMandatorySigns()));
+        assertEquals(rows(R.raw.cautionary, "ID", "CAUTIONARY_SIGNS_IMG", "CAUTIONARY_SIGNS", "CAUTIONARY_SIGNS_K"), cautionary(reopened.getCautionarySigns()));
     }
 
     @Test
@@ -92,11 +92,11 @@ public class QuizDbHelperTest {
             }
         });
 
-        List<String> informatory = signs(helper.getInformatorySigns());
+        List<String> informatory = informatory(helper.getInformatorySigns());
         assertEquals(1, informatory.size());
         assertEquals("1|informatory_hospital|Hospital|ಆಸ್ಪತ್ರೆ", informatory.get(0));
-        assertEquals(rows(R.raw.mandatory, "ID", "MANDATORY_IMAGE", "MANDATORY_SIGNS", "MANDATORY_SIGNS_K"), marks(helper.getMandatorySigns()));
-        assertEquals(rows(R.raw.cautionary, "ID", "CAUTIONARY_SIGNS_IMG", "CAUTIONARY_SIGNS", "CAUTIONARY_SIGNS_K"), books(helper.getCautionarySigns()));
+        assertEquals(rows(R.raw.mandatory, "ID", "MANDATORY_IMAGE", "MANDATORY_SIGNS", "MANDATORY_SIGNS_K"), mandatory(helper.getMandatorySigns()));
+        assertEquals(rows(R.raw.cautionary, "ID", "CAUTIONARY_SIGNS_IMG", "CAUTIONARY_SIGNS", "CAUTIONARY_SIGNS_K"), cautionary(helper.getCautionarySigns()));
         assertEquals(rows(R.raw.eng_kan, "Q_NUMBER").size(), helper.getQuestions().size());
     }
 
@@ -116,21 +116,21 @@ public class QuizDbHelperTest {
         return rows;
     }
 
-    private static List<String> marks(List<MarkEntry> entries) {
+    private static List<String> mandatory(List<MandatorySign> entries) {
         List<String> rows = new ArrayList<>();
-        for (MarkEntry e : entries) rows.add(e.getNumber() + "|" + e.getImageName() + "|" + e.getTitle() + "|" + e.getDescription());
+        for (MandatorySign e : entries) rows.add(e.getNumber() + "|" + e.getImageName() + "|" + e.getTitle() + "|" + e.getDescription());
         return rows;
     }
 
-    private static List<String> books(List<BookEntry> entries) {
+    private static List<String> cautionary(List<CautionarySign> entries) {
         List<String> rows = new ArrayList<>();
-        for (BookEntry e : entries) rows.add(e.getNumber() + "|" + e.getImageName() + "|" + e.getTitle() + "|" + e.getDescription());
+        for (CautionarySign e : entries) rows.add(e.getNumber() + "|" + e.getImageName() + "|" + e.getTitle() + "|" + e.getDescription());
         return rows;
     }
 
-    private static List<String> signs(List<SignEntry> entries) {
+    private static List<String> informatory(List<InformatorySign> entries) {
         List<String> rows = new ArrayList<>();
-        for (SignEntry e : entries) rows.add(e.getNumber() + "|" + e.getImageName() + "|" + e.getTitle() + "|" + e.getDescription());
+        for (InformatorySign e : entries) rows.add(e.getNumber() + "|" + e.getImageName() + "|" + e.getTitle() + "|" + e.getDescription());
         return rows;
     }
 }

@@ -1,9 +1,10 @@
 package com.priderel.karnatakarto.Road_Sign;
 
 /**
- * Holds one cautionary sign row. imageName is looked up as a drawable name by the list adapter.
+ * Holds one mandatory sign row, stored as mandatorySigns in SignRepository. imageName is looked up
+ * as a drawable name.
  */
-public class BookEntry {
+public class MandatorySign {
     public String title;
     public int number;
     public String imageName;

@@ -3,7 +3,7 @@ package com.priderel.karnatakarto.Road_Sign;
 /**
  * Holds one informatory sign row. imageName is looked up as a drawable name by the list adapter.
  */
-public class SignEntry {
+public class InformatorySign {
     public String title;
     public int number;
     public String imageName;

@@ -1,10 +1,9 @@
 package com.priderel.karnatakarto.Road_Sign;
 
 /**
- * Holds one mandatory sign row, stored as shelfEntries in SignRepository. imageName is looked up
- * as a drawable name.
+ * Holds one cautionary sign row. imageName is looked up as a drawable name by the list adapter.
  */
-public class MarkEntry {
+public class CautionarySign {
     public String title;
     public int number;
     public String imageName;
